@@ -389,6 +389,7 @@ object ConfigLoader {
                     obj
                 } catch (e: Exception) {
                     Log.i("Tag", "${e.message} ${e.stackTrace}")
+                    null
                 }
             }
             return null

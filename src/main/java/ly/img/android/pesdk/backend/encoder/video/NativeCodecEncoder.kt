@@ -48,6 +48,7 @@ class NativeCodecEncoder(private val muxer: NativeMediaMuxer,
      * Start the encoder
      */
     fun start() {
+        encoderAskToStop = false
         codec.start()
         terminableThread.value.start()
     }
@@ -88,6 +89,8 @@ class NativeCodecEncoder(private val muxer: NativeMediaMuxer,
     fun hotChangeCodec(codec: MediaCodec) {
         stop()
         this.codec = codec
+        encoderOutputBuffers = OutputBufferCompat(codec)
+        encoderInputBuffers.currentDecoder = codec
         start()
     }
 

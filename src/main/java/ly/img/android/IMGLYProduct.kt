@@ -1,0 +1,6 @@
+package ly.img.android
+
+enum class IMGLYProduct {
+    PESDK,
+    VESDK
+}

@@ -1,0 +1,10 @@
+package ly.img.android.pesdk.backend.text_design.layout
+
+/**
+ * The text design layout "multiline".
+ */
+class TextDesignMultiline {
+    companion object {
+        const val ID = "imgly_text_design_multiline"
+    }
+}
