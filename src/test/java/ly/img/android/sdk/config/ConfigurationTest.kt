@@ -240,7 +240,7 @@ class ConfigurationTest {
         val categories = sticker.stickerLists
         assertTrue(categories[0] is PersonalStickerAddItem)
         assertEquals(listOf("imgly_sticker_category_shapes", "mine"), categories.drop(1).ids())
-        assertEquals(listOf("imgly_sticker_emoticons_smile", "my_sticker"), (categories[2] as StickerCategoryItem).stickerList.ids())
+        assertEquals(listOf("imgly_sticker_emoticons_smile", "my_sticker"), (categories[2] as StickerCategoryItem).itemList.ids())
         val asset = settingsList.config.getAssetById("my_sticker") as ImageStickerAsset
         assertEquals(ImageStickerAsset.OPTION_MODE.INK_STICKER, asset.optionMode)
 

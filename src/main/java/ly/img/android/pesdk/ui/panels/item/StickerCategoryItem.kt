@@ -7,11 +7,6 @@ import ly.img.android.pesdk.backend.decoder.ImageSource
  * A category of stickers: a folder whose items are the stickers.
  */
 class StickerCategoryItem : FolderItem {
-    /** The stickers of this category: its [itemList]. */
-    @Suppress("UNCHECKED_CAST")
-    val stickerList: List<ImageStickerItem>
-        get() = itemList as List<ImageStickerItem>
-
     constructor(id: String?, name: String?, thumbnailSource: ImageSource, stickers: List<ImageStickerItem>) : super(id, name, thumbnailSource, stickers)
     private constructor(parcel: Parcel) : super(parcel)
 

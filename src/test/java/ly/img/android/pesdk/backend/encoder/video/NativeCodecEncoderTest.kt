@@ -80,6 +80,7 @@ class NativeCodecEncoderTest {
         awaitOutput(4)
         encoder.hotChangeCodec(encoder(50))
         encoder.decodeSource(Long.MAX_VALUE) // sample 3 reaches the end, so sample 4 is not written
+        awaitOutput(6)
         encoder.stop()
         muxer.release()
         source.release()
