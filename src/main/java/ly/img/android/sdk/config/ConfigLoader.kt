@@ -230,7 +230,7 @@ object ConfigLoader {
             if (value is Number) {
                 val converted = when (targetType) {
                     "int" -> value.toInt()
-                    "double" -> value
+                    "double" -> value.toDouble()
                     "byte" -> value.toByte()
                     "char" -> value.toInt().toChar()
                     "long" -> value.toLong()

@@ -93,6 +93,8 @@ class ConfigurationTest {
         assertThrows(IllegalArgumentException::class.java) {
             ConfigLoader.readFrom(obj("export" to obj("video" to obj("bitRate" to 2.5))))
         }
+        // A whole number read for a boxed Double comes back as a Double.
+        assertEquals(2.0, ConfigLoader.ObjectReader(Video::class.java).readObject(2, java.lang.Double::class.java))
     }
 
     @Test

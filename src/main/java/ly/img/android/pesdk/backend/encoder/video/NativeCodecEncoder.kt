@@ -104,7 +104,7 @@ class NativeCodecEncoder(private val muxer: NativeMediaMuxer,
      * @param maxPresentationTimeInNanoseconds the maximum consumed presentation time
      */
     fun decodeSource(maxPresentationTimeInNanoseconds: Long, sendEndOfStream: Boolean = false) {
-        while (decodeSourceFrame(maxPresentationTimeInNanoseconds, false)) {
+        while (decodeSourceFrame(maxPresentationTimeInNanoseconds, sendEndOfStream)) {
         }
     }
 
@@ -150,6 +150,9 @@ class NativeCodecEncoder(private val muxer: NativeMediaMuxer,
                             }
 
                             codec.queueInputBuffer(inputBufferId, 0, rawData.size, presentationTimeInMicroseconds, sourceInfo.flags)
+                        } else {
+                            // A sample before the start is not encoded: its buffer goes back to the codec empty.
+                            codec.queueInputBuffer(inputBufferId, 0, 0, 0, 0)
                         }
                     }
                 }

@@ -40,6 +40,15 @@ class NativeCodecEncoderTest {
         protected fun getSampleFlags() = sample % 2 * MediaExtractor.SAMPLE_FLAG_SYNC
     }
 
+    /** Stands in for the device's codec, counting the ends of input it is told of. */
+    @Implements(MediaCodec::class)
+    class EndCountingCodec : ShadowMediaCodec() {
+        @Implementation
+        protected fun signalEndOfInputStream() {
+            endsOfInput++
+        }
+    }
+
     @get:Rule
     val temp = TemporaryFolder()
     private lateinit var sourcePath: String
@@ -49,10 +58,15 @@ class NativeCodecEncoderTest {
     fun setUp() {
         sourcePath = temp.newFile("in.mp4").path
         outputPath = temp.newFile("out.mp4").path
-        val format = MediaFormat.createVideoFormat(MIME, 16, 16).apply { setInteger(MediaFormat.KEY_MAX_INPUT_SIZE, 2) }
         // 5 samples of 2 bytes: 1 2 | 3 4 | 5 6 | 7 8 | 9 10
-        ShadowMediaExtractor.addTrack(DataSource.toDataSource(sourcePath), format, ByteArray(10) { (it + 1).toByte() })
+        addTrack(sourcePath, ByteArray(10) { (it + 1).toByte() })
         ShadowMediaCodec.addDecoder(MIME, CodecConfig(2, 2) { input, output -> output.put(input) })
+    }
+
+    /** A video track of 2-byte samples. */
+    private fun addTrack(path: String, bytes: ByteArray) {
+        val format = MediaFormat.createVideoFormat(MIME, 16, 16).apply { setInteger(MediaFormat.KEY_MAX_INPUT_SIZE, 2) }
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(path), format, bytes)
     }
 
     /** A configured encoder that adds [add] to every byte. */
@@ -89,6 +103,33 @@ class NativeCodecEncoderTest {
     }
 
     @Test
+    @Config(shadows = [EndCountingCodec::class])
+    fun decodingToTheEndSignalsTheEndOfInputOnlyWhenAsked() {
+        val encoder = NativeCodecEncoder(NativeMediaMuxer(outputPath), encoder(0), copySource = MediaSource(sourcePath))
+        encoder.start()
+        encoder.decodeSource(2_000_000)
+        encoder.decodeSource(Long.MAX_VALUE, true)
+        encoder.stop()
+        assertEquals(1, endsOfInput)
+    }
+
+    @Test
+    fun handsSamplesBeforeTheStartBackToTheCodec() {
+        // 12 samples, of which the first 10 (as many as the codec has input buffers) lie before the start
+        val path = temp.newFile("long.mp4").path
+        addTrack(path, ByteArray(24) { it.toByte() })
+        val muxer = NativeMediaMuxer(outputPath)
+        val encoder = NativeCodecEncoder(muxer, encoder(0), 10_000_000, copySource = MediaSource(path))
+        encoder.start()
+        encoder.decodeSource(Long.MAX_VALUE)
+        awaitOutput(4)
+        encoder.stop()
+        muxer.release()
+
+        assertArrayEquals(byteArrayOf(20, 21, 22, 23), output())
+    }
+
+    @Test
     fun copiesSamplesFromTheFirstKeyFrameOnceTheMuxerHasStarted() {
         val muxer = NativeMediaMuxer(outputPath)
         val limited = NativeCodecEncoder(muxer, encoder(0), copySource = MediaSource(sourcePath))
@@ -108,5 +149,6 @@ class NativeCodecEncoderTest {
 
     private companion object {
         const val MIME = MediaFormat.MIMETYPE_VIDEO_AVC
+        var endsOfInput = 0
     }
 }
