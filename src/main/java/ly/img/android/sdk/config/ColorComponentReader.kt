@@ -10,9 +10,9 @@ internal class ColorComponentReader(private val obj: Any?) : Function1<Any?, Int
      */
     override fun invoke(v: Any?): Int {
         val d = when (v) {
-            is Double -> v as Double?
-            is Float -> (v as Float).toDouble()
-            is Int -> (v as Int).toDouble()
+            is Double -> v
+            is Float -> v.toDouble()
+            is Int -> v.toDouble()
             else -> null
         }
         if (d != null && d in 0.0..1.0) {

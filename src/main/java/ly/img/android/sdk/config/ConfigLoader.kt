@@ -101,16 +101,12 @@ object ConfigLoader {
         if (!value.contains("://")) {
             val context = IMGLY.getAppContext()
             // Look the name up as drawable, then raw, then any resource type
-            val id1 = context.resources.getIdentifier(value, "drawable", context.packageName)
+            val drawableId = context.resources.getIdentifier(value, "drawable", context.packageName)
             // getIdentifier returns 0 when nothing is found, so 0 means no match at each step.
-            val id = if (id1 != 0) id1 else {
-                val id1 = context.resources.getIdentifier(value, "raw", context.packageName)
-                if (id1 != 0) id1 else {
-                    val id1 =
-                        context.resources.getIdentifier(value, null, context.packageName)
-                    if (id1 != 0) id1 else {
-                        0
-                    }
+            val id = if (drawableId != 0) drawableId else {
+                val rawId = context.resources.getIdentifier(value, "raw", context.packageName)
+                if (rawId != 0) rawId else {
+                    context.resources.getIdentifier(value, null, context.packageName)
                 }
             }
 
@@ -124,12 +120,12 @@ object ConfigLoader {
 
     class ObjectMapper {
         fun <T> reader(c: Class<T>): ObjectReader<T> {
-            return ObjectReader<T>(c)
+            return ObjectReader(c)
         }
     }
 
     @Suppress("UNCHECKED_CAST")
-    class ObjectReader<T> constructor(val c: Class<T>) {
+    class ObjectReader<T>(val c: Class<T>) {
         /**
          * Set for any method named parseRaw, whatever its parameter count.
          */
@@ -285,7 +281,7 @@ object ConfigLoader {
             // For primitive classes the name is the keyword itself, such as "int" or "char".
             return when (componentType.name) {
                 "int" -> IntArray(list.size) { (list[it] as Number).toInt() }
-                "double" -> type.cast(DoubleArray(list.size) { (list[it] as Number).toDouble() })!!
+                "double" -> DoubleArray(list.size) { (list[it] as Number).toDouble() }
                 "long" -> LongArray(list.size) { (list[it] as Number).toLong() }
                 "float" -> FloatArray(list.size) { (list[it] as Number).toFloat() }
                 "boolean" -> BooleanArray(list.size) { (list[it] as Boolean) }
@@ -399,8 +395,8 @@ object ConfigLoader {
             // Entries are applied in the map's iteration order, so later setters see the effects
             // of earlier ones.
             return c.newInstance().also {
-                hashMap.forEach { (key, u) -> setValue(it, key, u) }
-            };
+                hashMap.forEach { (key, value) -> setValue(it, key, value) }
+            }
         }
 
         fun setValue(obj: T, id: String, value: Any?) {
