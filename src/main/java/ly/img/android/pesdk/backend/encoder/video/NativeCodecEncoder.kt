@@ -30,7 +30,7 @@ class NativeCodecEncoder(private val muxer: NativeMediaMuxer,
     private var endOfStreamIsFlushed: Boolean = false
     private var sampleBuffer: ByteBuffer? = null
     private var trackIndex = -1
-    private var bufferInfo = MediaCodec.BufferInfo()
+    private val bufferInfo = MediaCodec.BufferInfo()
 
     private var encoderOutputBuffers: OutputBufferCompat = OutputBufferCompat(codec)
     private val encoderInputBuffers by lazy { InputBufferCompat(codec) }
@@ -121,7 +121,7 @@ class NativeCodecEncoder(private val muxer: NativeMediaMuxer,
         if (endOfStreamIsFlushed) {
             return false
         }
-        var contin = false
+        var dataPulled = false
         // Stays Long.MAX_VALUE when nothing was queued, so the check below returns false.
         var currentPresentationTimeInNanoseconds = Long.MAX_VALUE
 
@@ -159,11 +159,11 @@ class NativeCodecEncoder(private val muxer: NativeMediaMuxer,
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-        }?.let { contin = it }
+        }?.let { dataPulled = it }
 
         // Returns true only while the source delivered data and the last queued time is below the
         // limit. decodeSource loops on this.
-        if (contin && currentPresentationTimeInNanoseconds < maxPresentationTimeInNanoseconds) {
+        if (dataPulled && currentPresentationTimeInNanoseconds < maxPresentationTimeInNanoseconds) {
             return true
         } else {
             // End of input is signalled only when a copy source exists.
@@ -210,10 +210,10 @@ class NativeCodecEncoder(private val muxer: NativeMediaMuxer,
 
             // The sample buffer is created once and reused. isJustRead is true only on the call
             // that creates it.
-            val sampleKeyFrameBufferExits = sampleBuffer
-            if (sampleKeyFrameBufferExits != null) {
+            val existingSampleBuffer = sampleBuffer
+            if (existingSampleBuffer != null) {
                 isJustRead = false
-                sampleKeyFrameBuffer = sampleKeyFrameBufferExits
+                sampleKeyFrameBuffer = existingSampleBuffer
             } else {
                 isJustRead = true
                 sampleKeyFrameBuffer = copySource.createSampleBuffer()
@@ -265,26 +265,24 @@ class NativeCodecEncoder(private val muxer: NativeMediaMuxer,
 
 
             if (encoderOutputBufferId >= 0) {
-                if (encoderOutputBufferId >= 0) {
-                    // get output buffer reference
-                    val encodedData = encoderOutputBuffers.get(encoderOutputBufferId) ?: throw RuntimeException("EncoderOutputBuffer " + encoderOutputBufferId + " was null.")
+                // get output buffer reference
+                val encodedData = encoderOutputBuffers.get(encoderOutputBufferId) ?: throw RuntimeException("EncoderOutputBuffer " + encoderOutputBufferId + " was null.")
 
-                    encodedPresentationTimeInNanoseconds = bufferInfo.presentationTimeUs * 1000 + 999
+                encodedPresentationTimeInNanoseconds = bufferInfo.presentationTimeUs * 1000 + 999
 
-                    if ((bufferInfo.flags and MediaCodec.BUFFER_FLAG_CODEC_CONFIG) == 0 && bufferInfo.size != 0) {
-                        // Append samples to muxer only if data is not codec specific
-                        encodedData.position(bufferInfo.offset)
-                        encodedData.limit(bufferInfo.offset + bufferInfo.size)
-                        muxer.writeSampleData(this.trackIndex, encodedData, bufferInfo)
-                    }
+                if ((bufferInfo.flags and MediaCodec.BUFFER_FLAG_CODEC_CONFIG) == 0 && bufferInfo.size != 0) {
+                    // Append samples to muxer only if data is not codec specific
+                    encodedData.position(bufferInfo.offset)
+                    encodedData.limit(bufferInfo.offset + bufferInfo.size)
+                    muxer.writeSampleData(this.trackIndex, encodedData, bufferInfo)
+                }
 
-                    // Release output buffer
-                    codec.releaseOutputBuffer(encoderOutputBufferId, false)
+                // Release output buffer
+                codec.releaseOutputBuffer(encoderOutputBufferId, false)
 
-                    // Ff end of file is reached set the encodedEndOfFile to true
-                    if (bufferInfo.flags and MediaCodec.BUFFER_FLAG_END_OF_STREAM != 0) {
-                        endOfStreamIsFlushed = true
-                    }
+                // If the end of the stream is reached, set endOfStreamIsFlushed to true
+                if (bufferInfo.flags and MediaCodec.BUFFER_FLAG_END_OF_STREAM != 0) {
+                    endOfStreamIsFlushed = true
                 }
             } else if (encoderOutputBufferId == MediaCodec.INFO_TRY_AGAIN_LATER) {
                 // No data so next loop
