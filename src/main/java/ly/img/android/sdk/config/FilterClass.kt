@@ -44,11 +44,11 @@ class FilterClass {
                 filterConfigList.add(ly.img.android.pesdk.ui.panels.item.FilterItem("imgly_filter_none", R.string.pesdk_filter_asset_none))
 
 
-                for (fcc in categories) {
+                for (category in categories) {
                     // A category whose id matches a built-in folder reuses it and ignores its own
                     // items. A missing id throws.
                     val foundInAssets: AbstractIdItem? =
-                            allAssets.findById(fcc.identifier ?: throw RuntimeException("Filter category must have an id"), true)
+                            allAssets.findById(category.identifier ?: throw RuntimeException("Filter category must have an id"), true)
 
                     if (foundInAssets != null) {
                         // Flattening spreads the folder's filters into the top level.
@@ -58,9 +58,9 @@ class FilterClass {
                             filterConfigList.add(foundInAssets)
                         }
 
-                    } else if (fcc.items != null) {
+                    } else if (category.items != null) {
 
-                        val list = fcc.items!!.map { item ->
+                        val list = category.items!!.map { item ->
 
                             val itemId = item.identifier ?: throw RuntimeException("The identifier of a filter is NOT optional")
                             // Searching the folder-free list matches built-in filters from any
@@ -96,7 +96,7 @@ class FilterClass {
                                 itemInList = ly.img.android.pesdk.ui.panels.item.FilterItem(itemId, item.name)
                             }
 
-                            itemInList!!
+                            itemInList
                         }
 
                         if (flattenCategories == true) {
@@ -105,16 +105,16 @@ class FilterClass {
                             // A category without a usable thumbnail shows the broken-or-missing
                             // icon.
                             filterConfigList.add(
-                                    FolderItem(fcc.identifier,
-                                            fcc.name,
-                                            (fcc.thumbnailURI?.uri?.let { ImageSource.create(it) } ?: ImageSource.create(R.drawable.imgly_broken_or_missing_file)) as ImageSource,
+                                    FolderItem(category.identifier,
+                                            category.name,
+                                            category.thumbnailURI?.uri?.let { ImageSource.create(it) } ?: ImageSource.create(R.drawable.imgly_broken_or_missing_file),
                                             list))
                         }
 
                     } else {
                         // A category that is neither built in nor has items is skipped with only a
                         // log.
-                        Log.i("ConfigLoader", "Does not found filter category with id " + fcc.identifier)
+                        Log.i("ConfigLoader", "Does not found filter category with id " + category.identifier)
                     }
 
                 }

@@ -71,12 +71,10 @@ class StickerClass {
                     clear()
                     add(ColorPipetteItem(R.string.pesdk_common_title_pipettableColor))
                     for (palette in colors) {
-                        val name = palette.name
                         // Throwing here leaves the list already cleared and only partly filled
                         // with the earlier palette entries.
                         val color = palette.color ?: throw RuntimeException("Sticker color value is not defined")
-                        val value = color.value
-                        add(ColorItem(name, ColorAsset(value)))
+                        add(ColorItem(palette.name, ColorAsset(color.value)))
                     }
                 }
             }
@@ -165,7 +163,7 @@ class StickerClass {
                             val categoryId = category.identifier
                                 ?: throw RuntimeException("Filter category must have an id")
 
-                            val catConfig = availableStickerCategoryList.findById(categoryId, true)
+                            val bundledCategory = availableStickerCategoryList.findById(categoryId, true)
 
                             // With items, a new category is built from them; ids, names and
                             // thumbnails of a matching bundled category take precedence over the
@@ -176,10 +174,10 @@ class StickerClass {
                                     // A sticker id already known from a bundled pack reuses that
                                     // item; a missing identifier on an unknown sticker throws a
                                     // NullPointerException.
-                                    val existingSticker = availableStickerList.findById(it.identifier) as? ImageStickerItem
+                                    availableStickerList.findById(it.identifier)
                                         ?: run {
                                             // Unknown stickers are registered as new assets
-                                            val model: AbstractAsset = ImageStickerAsset(
+                                            val asset: AbstractAsset = ImageStickerAsset(
                                                 it.identifier!!,
                                                 it.stickerURI?.uri?.let { uri -> ImageSource.create(uri) }
                                                     ?: throw RuntimeException("Sticker stickerURI is missing"),
@@ -196,7 +194,7 @@ class StickerClass {
                                             // The asset is registered before the item that refers
                                             // to it is built; the item thumbnail falls back to the
                                             // sticker image.
-                                            config.addAsset(true, model)
+                                            config.addAsset(true, asset)
 
                                             ImageStickerItem(
                                                 it.identifier,
@@ -205,8 +203,6 @@ class StickerClass {
                                                     ?: it.stickerURI?.uri?.let { uri -> ImageSource.create(uri) }
                                             )
                                         }
-
-                                    existingSticker
                                 }
 
                                 // Thumbnail lookup order is the bundled category, the category
@@ -214,9 +210,9 @@ class StickerClass {
                                 // broken-file image.
                                 add(
                                     StickerCategoryItem(
-                                        catConfig?.id ?: categoryId,
-                                        catConfig?.name ?: category.name,
-                                        catConfig?.thumbnailSource ?: category.thumbnailURI?.uri?.let { ImageSource.create(it) }
+                                        bundledCategory?.id ?: categoryId,
+                                        bundledCategory?.name ?: category.name,
+                                        bundledCategory?.thumbnailSource ?: category.thumbnailURI?.uri?.let { ImageSource.create(it) }
                                         ?: ImageSource.create(category.items?.firstOrNull { it.thumbnailURI?.uri != null }?.thumbnailURI?.uri)
                                         ?: ImageSource.create(R.drawable.imgly_broken_or_missing_file),
                                         stickerList
@@ -225,11 +221,11 @@ class StickerClass {
                             } else {
                                 // Without items, only a bundled category can be shown; an unknown
                                 // id is logged and skipped instead of failing.
-                                if (catConfig == null) {
+                                if (bundledCategory == null) {
                                     Log.i("ConfigLoader", "Does not found sticker category with id $categoryId")
 
                                 } else {
-                                    add(catConfig)
+                                    add(bundledCategory)
                                 }
                             }
                         }

@@ -56,14 +56,12 @@ public class Textdesign() {
                 textDesign.textColorList.add(ColorPipetteItem(R.string.pesdk_common_title_pipettableColor))
 
                 for (color in colors) {
-                    val name = color.name
                     // A color without a value stops here, with the list already cleared and partly
                     // refilled. Only NoClassDefFoundError is caught below.
                     val colorValue = color.color?.value
                             ?: throw RuntimeException("TextDesign color value is not defined")
-                    val colorAsset = ColorAsset(colorValue)
 
-                    textDesign.textColorList.add(TextDesignColorItem(name, colorAsset))
+                    textDesign.textColorList.add(TextDesignColorItem(color.name, ColorAsset(colorValue)))
                 }
             }
 
