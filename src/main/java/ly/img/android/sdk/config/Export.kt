@@ -57,27 +57,26 @@ class Export {
 
                     image.format?.let { exportFormat ->
 
-                        // Export format: 1 = JPEG, 2 = PNG
                         val format: Int = when (exportFormat) {
                             ImageFormat.IMAGE_JPEG -> {
-                                1
+                                PhotoEditorSaveSettings.FORMAT_JPEG
                             }
 
                             // HEIF has no Android writer here, so it falls back to the JPEG code
                             // with a warning.
                             ImageFormat.IMAGE_HEIF -> {
                                 Log.w("ConfigLoader", "image.format HEIF not supported on Android fallback to JPEG.")
-                                1
+                                PhotoEditorSaveSettings.FORMAT_JPEG
                             }
 
                             ImageFormat.IMAGE_PNG -> {
-                                2
+                                PhotoEditorSaveSettings.FORMAT_PNG
                             }
 
                             // TIFF falls back to the PNG code with a warning.
                             ImageFormat.IMAGE_TIFF -> {
                                 Log.w("ConfigLoader", "image.format TIFF not supported on Android fallback to PNG.")
-                                2
+                                PhotoEditorSaveSettings.FORMAT_PNG
                             }
                         }
 
