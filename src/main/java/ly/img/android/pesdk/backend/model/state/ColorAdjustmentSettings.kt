@@ -85,18 +85,18 @@ open class ColorAdjustmentSettings : ImglySettings {
      * All defaults are 0 except gamma, which is 1. setDefaultValues must stay in step with this
      * list and with the delegate declarations.
      */
-    const val DEFAULT_BRIGHTNESS = 0.toFloat()
-    const val DEFAULT_CLARITY = 0.toFloat()
-    const val DEFAULT_CONTRAST = 0.toFloat()
-    const val DEFAULT_EXPOSURE = 0.toFloat()
-    const val DEFAULT_SATURATION = 0.toFloat()
-    const val DEFAULT_SHARPNESS = 0.toFloat()
-    const val DEFAULT_TEMPERATURE = 0.toFloat()
-    const val DEFAULT_BLACKS = 0.toFloat()
-    const val DEFAULT_WHITES = 0.toFloat()
-    const val DEFAULT_SHADOW = 0.toFloat()
-    const val DEFAULT_HIGHLIGHT = 0.toFloat()
-    const val DEFAULT_GAMMA = 1.toFloat()
+    const val DEFAULT_BRIGHTNESS = 0f
+    const val DEFAULT_CLARITY = 0f
+    const val DEFAULT_CONTRAST = 0f
+    const val DEFAULT_EXPOSURE = 0f
+    const val DEFAULT_SATURATION = 0f
+    const val DEFAULT_SHARPNESS = 0f
+    const val DEFAULT_TEMPERATURE = 0f
+    const val DEFAULT_BLACKS = 0f
+    const val DEFAULT_WHITES = 0f
+    const val DEFAULT_SHADOW = 0f
+    const val DEFAULT_HIGHLIGHT = 0f
+    const val DEFAULT_GAMMA = 1f
   }
 
   constructor() : super()
