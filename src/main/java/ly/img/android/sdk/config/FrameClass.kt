@@ -3,6 +3,7 @@ package ly.img.android.sdk.config
 import ly.img.android.pesdk.assets.frame.basic.FramePackBasic
 import ly.img.android.pesdk.backend.decoder.ImageSource
 import ly.img.android.pesdk.backend.frame.CustomPatchFrameAsset
+import ly.img.android.pesdk.backend.model.config.FrameAsset
 import ly.img.android.pesdk.backend.model.state.manager.SettingsList
 import ly.img.android.pesdk.ui.model.state.UiConfigFrame
 import ly.img.android.pesdk.ui.panels.item.FrameOption
@@ -39,17 +40,17 @@ class FrameClass {
                     clear()
                     actions.map { action ->
                         when (action) {
-                            ly.img.android.sdk.config.FrameAction.OPACITY -> FrameOption(
+                            FrameAction.OPACITY -> FrameOption(
                                     4,
                                     R.string.pesdk_frame_button_opacity,
                                     ImageSource.create(R.drawable.imgly_icon_tool_overlay)
                             )
-                            ly.img.android.sdk.config.FrameAction.REPLACE -> FrameOption(
+                            FrameAction.REPLACE -> FrameOption(
                                     5,
                                     R.string.pesdk_frame_button_replace,
                                     ImageSource.create(R.drawable.imgly_icon_tool_sticker)
                             )
-                            ly.img.android.sdk.config.FrameAction.WIDTH -> FrameOption(
+                            FrameAction.WIDTH -> FrameOption(
                                     3,
                                     R.string.pesdk_frame_button_width,
                                     ImageSource.create(R.drawable.imgly_icon_option_align_resize)
@@ -85,7 +86,7 @@ class FrameClass {
                                 // Add asset for frames that are not part of the basic pack.
                                 config.addAsset(
                                         true,
-                                        ly.img.android.pesdk.backend.model.config.FrameAsset(
+                                        FrameAsset(
                                                 id,
                                                 CustomPatchFrameAsset(
                                                         it.layoutMode.native,
