@@ -39,8 +39,7 @@ class StateSource : Parcelable {
      */
     constructor(drawableState: DrawableState, resources: Resources, resourceId: Int) {
         // The resource id is turned into a Uri so both constructors hold the same kind of source.
-        val uri = Decoder.resourceToUri(resources, resourceId)
-        this.uri = uri
+        this.uri = Decoder.resourceToUri(resources, resourceId)
         this.drawableState = drawableState
     }
 

@@ -21,11 +21,11 @@ class InputBufferCompat(var currentDecoder: MediaCodec) {
         // Negative indexes, such as dequeue timeouts or info codes, yield null instead of an array
         // access.
         return if (index >= 0) {
-            (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 currentDecoder.getInputBuffer(index)
             } else {
                 decoderInputBuffers!![index]
-            })
+            }
         } else {
             null
         }

@@ -202,7 +202,7 @@ class UiConfigTextDesign(parcel: Parcel? = null) : ImglySettings(parcel) {
             if (textDesignList.size > 0) {
                 // The first entry's id is cached. Reordering or replacing the list afterwards does
                 // not change the default unless null is set again.
-                val layoutId = textDesignList[0]!!.id
+                val layoutId = textDesignList[0].id
                 defaultLayoutIdValue = layoutId
                 return layoutId
             } else {
